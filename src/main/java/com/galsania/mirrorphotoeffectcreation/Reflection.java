@@ -338,42 +338,42 @@ public class Reflection extends android.support.v7.app.c {
                     new EffectTask().execute(new Bitmap[]{flippedBitmap});
                     return;
                 } else if (position == 2) {
-                    new EffectTask().execute(new Bitmap[]{flippedBitmap});
                     effectName = "contras";
+                    new EffectTask().execute(new Bitmap[]{flippedBitmap});
                     showInterstitialOrProceed();
                     return;
                 } else if (position == 3) {
-                    new EffectTask().execute(new Bitmap[]{flippedBitmap});
                     effectName = "invert";
+                    new EffectTask().execute(new Bitmap[]{flippedBitmap});
                     return;
                 } else if (position == 4) {
-                    new EffectTask().execute(new Bitmap[]{flippedBitmap});
                     effectName = "cyan";
+                    new EffectTask().execute(new Bitmap[]{flippedBitmap});
                     return;
                 } else if (position == 5) {
-                    new EffectTask().execute(new Bitmap[]{flippedBitmap});
                     effectName = "yellow";
+                    new EffectTask().execute(new Bitmap[]{flippedBitmap});
                     return;
                 } else if (position == 6) {
-                    new EffectTask().execute(new Bitmap[]{flippedBitmap});
                     effectName = "boost";
+                    new EffectTask().execute(new Bitmap[]{flippedBitmap});
                     return;
                 } else if (position == 7) {
-                    new EffectTask().execute(new Bitmap[]{flippedBitmap});
                     effectName = "colorfilter";
+                    new EffectTask().execute(new Bitmap[]{flippedBitmap});
                     showInterstitialOrProceed();
                     return;
                 } else if (position == 8) {
-                    new EffectTask().execute(new Bitmap[]{flippedBitmap});
                     effectName = "flea";
+                    new EffectTask().execute(new Bitmap[]{flippedBitmap});
                     return;
                 } else if (position == 9) {
-                    new EffectTask().execute(new Bitmap[]{flippedBitmap});
                     effectName = "depth32";
+                    new EffectTask().execute(new Bitmap[]{flippedBitmap});
                     return;
                 } else if (position == 10) {
-                    new EffectTask().execute(new Bitmap[]{flippedBitmap});
                     effectName = "tint";
+                    new EffectTask().execute(new Bitmap[]{flippedBitmap});
                     return;
                 } else {
                     return;
