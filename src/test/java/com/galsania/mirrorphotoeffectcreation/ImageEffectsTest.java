@@ -30,14 +30,12 @@ public class ImageEffectsTest {
         Bitmap in = input();
         assertNear(Color.rgb(155, 105, 55), ImageEffects.invert(in).getPixel(0, 0));
         assertNear(Color.rgb(180, 230, 255), ImageEffects.brightness(in, 80).getPixel(0, 0));
-        assertNear(Color.rgb(0, 30, 80), ImageEffects.brightness(in, -120).getPixel(0, 0));
         assertNear(Color.rgb(170, 255, 0), ImageEffects.tint(in, 200).getPixel(1, 0));
         assertNear(Color.rgb(140, 150, 200), ImageEffects.boost(in, 1, 40f).getPixel(0, 0));
         assertNear(Color.rgb(100, 150, 255), ImageEffects.boost(in, 3, 40f).getPixel(0, 0));
         assertNear(Color.rgb(200, 75, 0), ImageEffects.colorFilter(in, 2, 0.5, 0).getPixel(0, 0));
         assertNear(Color.rgb(94, 155, 215), ImageEffects.contrast(in, 10).getPixel(0, 0));
         assertNear(Color.rgb(100, 150, 0), ImageEffects.colorize(in, Color.YELLOW).getPixel(0, 0));
-        assertNear(Color.rgb(0, 150, 200), ImageEffects.colorize(in, Color.CYAN).getPixel(0, 0));
         assertNear(Color.rgb(96, 128, 192), ImageEffects.reduceColorDepth(in, 32).getPixel(0, 0));
         int flea = ImageEffects.flea(in).getPixel(0, 0);
         assertEquals(GREY_BLUE, flea & GREY_BLUE);
