@@ -427,14 +427,13 @@ public class Edit_Activity extends Activity {
 							src.getHeight(), matrix, false);
 					rightBothImage2.setImageBitmap(dst);
 					// dst is already flipped vertically, so mirroring it gives a half turn of the
-					// source. That half turn replaces the original that was set into
-					// mainBothImage1 above.
+					// source, which goes in mainBothImage2.
 					src1=dst;
 					Matrix matrix1 = new Matrix();
 					matrix1.preScale(-1.0f, 1.0f);
 					dst1 = Bitmap.createBitmap(src1, 0, 0, src1.getWidth(),
 							src1.getHeight(), matrix1, false);
-					mainBothImage1.setImageBitmap(dst1);
+					mainBothImage2.setImageBitmap(dst1);
 
 					Matrix matrix2 = new Matrix();
 					matrix2.preScale(-1.0f, 1.0f);
@@ -460,8 +459,6 @@ public class Edit_Activity extends Activity {
 					flipBothLayout.setVisibility(View.VISIBLE);
 					Bitmap src,src1;
 					Bitmap dst,dst1;
-					// mainBothImage2 is not set here, so it keeps the image from the previous
-					// effect shown in this layout.
 					mainBothImage1.setImageBitmap(AppConstants.sourceBitmap);
 					src = AppConstants.sourceBitmap;
 					Matrix matrix = new Matrix();
@@ -474,7 +471,7 @@ public class Edit_Activity extends Activity {
 					matrix1.preScale(-1.0f, 1.0f);
 					dst1 = Bitmap.createBitmap(src1, 0, 0, src1.getWidth(),
 							src1.getHeight(), matrix1, false);
-					mainBothImage1.setImageBitmap(dst1);
+					mainBothImage2.setImageBitmap(dst1);
 					rightBothImage1.setImageBitmap(AppConstants.sourceBitmap);
 					showAd();
 				} catch (NullPointerException e) {
@@ -584,7 +581,7 @@ public class Edit_Activity extends Activity {
 							src.getHeight(), matrix2, false);
 					mainBothImage1.setImageBitmap(dst2);
 					Matrix matrix3 = new Matrix();
-					matrix.preScale(-1.0f, -1.0f);
+					matrix3.preScale(-1.0f, -1.0f);
 					dst = Bitmap.createBitmap(src, 0, 0, src.getWidth(),
 							src.getHeight(), matrix3, false);
 					rightBothImage2.setImageBitmap(dst);
@@ -816,7 +813,7 @@ public class Edit_Activity extends Activity {
 							src.getHeight(), matrix, false);
 					mainImage.setImageBitmap(dst);
 					Matrix matrix1 = new Matrix();
-					matrix.preScale(1.0f, -1.0f);
+					matrix1.preScale(1.0f, -1.0f);
 					dst1 = Bitmap.createBitmap(src, 0, 0, src.getWidth(),
 							src.getHeight(), matrix1, false);
 					rightImage.setImageBitmap(dst1);
@@ -872,7 +869,7 @@ public class Edit_Activity extends Activity {
 							src.getHeight(), matrix, false);
 					flipBottomImage.setImageBitmap(dst);
 					Matrix matrix1 = new Matrix();
-					matrix.preScale(1.0f, -1.0f);
+					matrix1.preScale(1.0f, -1.0f);
 					dst2 = Bitmap.createBitmap(src, 0, 0, src.getWidth(),
 							src.getHeight(), matrix1, false);
 					mainBottomImage.setImageBitmap(dst2);

@@ -395,18 +395,22 @@ public class Reflection extends android.support.v7.app.c {
                 // folder.
                 String fname = AppConstants.folderName + System.currentTimeMillis() + ".jpg";
                 File file = new File(myDir, fname);
-                Toast.makeText(getApplicationContext(), "image Downloaded", Toast.LENGTH_SHORT).show();
                 if (file.exists()) file.delete();
                 try {
                     if (!file.exists())
                         file.createNewFile();
                     FileOutputStream out = new FileOutputStream(file);
-                    // PNG is lossless, so the quality argument of 10 has no effect on the output.
-                    bitmap.compress(Bitmap.CompressFormat.PNG, 10, out);
-                    out.close();
-                    flipBottomLayout.setDrawingCacheEnabled(false);
+                    try {
+                        // PNG is lossless, so the quality argument of 10 has no effect on the output.
+                        bitmap.compress(Bitmap.CompressFormat.PNG, 10, out);
+                    } finally {
+                        out.close();
+                        flipBottomLayout.setDrawingCacheEnabled(false);
+                    }
+                    Toast.makeText(getApplicationContext(), "image Downloaded", Toast.LENGTH_SHORT).show();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Toast.makeText(getApplicationContext(), "image not saved", Toast.LENGTH_SHORT).show();
                 }
             }
         });
@@ -428,20 +432,23 @@ public class Reflection extends android.support.v7.app.c {
                 try {
                     if (!file.exists()) file.createNewFile();
                     FileOutputStream out = new FileOutputStream(file);
-                    bitmap.compress(Bitmap.CompressFormat.PNG, 10, out);
-                    out.close();
-                    flipBottomLayout.setDrawingCacheEnabled(false);
+                    try {
+                        bitmap.compress(Bitmap.CompressFormat.PNG, 10, out);
+                    } finally {
+                        out.close();
+                        flipBottomLayout.setDrawingCacheEnabled(false);
+                    }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    return;
                 }
                 Intent shareIntent = new Intent();
                 shareIntent.setAction(Intent.ACTION_SEND);
-                Uri uri = Uri.parse(path);
+                Uri uri = Uri.fromFile(file);
                 shareIntent.setType("image/*");
                 shareIntent.putExtra(Intent.EXTRA_TEXT, "Mirror Photo Effect Create By: " + AppConstants.appLink);
                 shareIntent.putExtra(Intent.EXTRA_STREAM, uri);
-                Intent chooserIntent = new Intent(shareIntent);
-                chooserIntent.putExtra(Intent.EXTRA_INITIAL_INTENTS, "Share image using");
+                Intent chooserIntent = Intent.createChooser(shareIntent, "Share image using");
                 startActivity(chooserIntent);
             }
         });

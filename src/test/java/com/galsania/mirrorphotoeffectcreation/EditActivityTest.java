@@ -1,8 +1,12 @@
 package com.galsania.mirrorphotoeffectcreation;
 
+import static com.galsania.mirrorphotoeffectcreation.PhotoPicker.BOTTOM_LEFT;
+import static com.galsania.mirrorphotoeffectcreation.PhotoPicker.BOTTOM_RIGHT;
 import static com.galsania.mirrorphotoeffectcreation.PhotoPicker.TOP_LEFT;
 import static com.galsania.mirrorphotoeffectcreation.PhotoPicker.TOP_RIGHT;
+import static com.galsania.mirrorphotoeffectcreation.PhotoPicker.corners;
 import static com.galsania.mirrorphotoeffectcreation.PhotoPicker.shown;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -48,6 +52,28 @@ public class EditActivityTest {
                     assertEquals(name, 8, shown.getWidth());
                     assertEquals(name, 8, shown.getHeight());
                 }
+            }
+        }
+    }
+
+    @Test
+    public void flipsAndHalfTurnsLandInTheirPanes() throws Exception {
+        int[] source = {TOP_LEFT, TOP_RIGHT, BOTTOM_LEFT, BOTTOM_RIGHT};
+        int[] mirror = {TOP_RIGHT, TOP_LEFT, BOTTOM_RIGHT, BOTTOM_LEFT};
+        int[] flip = {BOTTOM_LEFT, BOTTOM_RIGHT, TOP_LEFT, TOP_RIGHT};
+        int[] halfTurn = {BOTTOM_RIGHT, BOTTOM_LEFT, TOP_RIGHT, TOP_LEFT};
+        Object[][] expected = {{R.id.btnflip6, PANES[0], new int[][] {flip, flip}},
+                {R.id.btnflipbottom6, PANES[1], new int[][] {flip, mirror}},
+                {R.id.flipboth3, PANES[2], new int[][] {source, mirror, halfTurn, flip}},
+                {R.id.flipboth4, PANES[2], new int[][] {halfTurn, source, halfTurn, halfTurn}},
+                {R.id.flipboth8, PANES[2], new int[][] {source, source, halfTurn, flip}}};
+        Edit_Activity screen = PhotoPicker.open(Edit_Activity.class, R.id.btnmirror);
+        for (Object[] effect : expected) {
+            screen.findViewById((Integer) effect[0]).performClick();
+            int[] panes = (int[]) effect[1];
+            for (int pane = 0; pane < panes.length; pane++) {
+                assertArrayEquals(screen.getResources().getResourceEntryName(panes[pane]),
+                        ((int[][]) effect[2])[pane], corners(shown((ImageView) screen.findViewById(panes[pane]))));
             }
         }
     }

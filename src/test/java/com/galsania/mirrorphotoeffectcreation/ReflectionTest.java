@@ -189,6 +189,10 @@ public class ReflectionTest {
         assertNear(TOP_LEFT, image.getPixel(1, 1));
         assertNear(TOP_LEFT, image.getPixel(1, image.getHeight() - 2));
         assertEquals("image Downloaded", ShadowToast.getTextOfLatestToast());
+
+        assertTrue(saved[0].delete() && savedFolder().delete() && savedFolder().createNewFile());
+        tap(R.id.btnsave);
+        assertEquals("image not saved", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -196,9 +200,11 @@ public class ReflectionTest {
         tap(R.id.btnshare);
         File shared = new File(savedFolder(), AppConstants.folderName + ".jpg");
         assertNotNull(decode(shared));
-        Intent send = shadowOf(screen).getNextStartedActivity();
+        Intent chooser = shadowOf(screen).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
-        assertEquals(Uri.parse(shared.getPath()), send.getParcelableExtra(Intent.EXTRA_STREAM));
+        assertEquals(Uri.fromFile(shared), send.getParcelableExtra(Intent.EXTRA_STREAM));
     }
 
     @Test
