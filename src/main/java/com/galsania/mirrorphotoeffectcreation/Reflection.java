@@ -425,7 +425,6 @@ public class Reflection extends android.support.v7.app.c {
                 // The share file has a fixed name, so every share overwrites the previous one.
                 String fname = AppConstants.folderName + ".jpg";
                 File file = new File(myDir, fname);
-                String path = file.getPath();
                 Toast.makeText(getApplicationContext(), "image Share", Toast.LENGTH_SHORT).show();
                 // The old file is deleted first, so the new file is written from scratch.
                 if (file.exists()) file.delete();
