@@ -48,11 +48,6 @@ public class Reflection extends android.support.v7.app.c {
     int flipState = 0;
     int effectState = 0, backgroundState = 0,opacityState = 0;
     private com.google.android.gms.ads.InterstitialAd interstitialAd;
-    private static final boolean assertionsDisabled;
-
-    static {
-        assertionsDisabled = true;
-    }
 
     /**
      * Returns a new ARGB_8888 bitmap the size of base, so neither input is changed. The base is
@@ -459,10 +454,7 @@ public class Reflection extends android.support.v7.app.c {
         a(toolbar);
         g().a((CharSequence) null);
         ActionBar supportActionBar = g();
-        // assertionsDisabled is set to true in the static block, so this check never throws.
-        if (!assertionsDisabled && supportActionBar == null) {
-            throw new AssertionError();
-        }
+        assert supportActionBar != null;
         supportActionBar.a(true);
         // Elevation is applied only on API 21 and above.
         if (Build.VERSION.SDK_INT >= 21) {
