@@ -326,49 +326,49 @@ public class Reflection extends android.support.v7.app.c {
                 AppConstants.effectSelected = 1;
                 if (position == 0) {
                     effectName = "none";
-                    new EffectTask().execute(new Bitmap[]{flippedBitmap});
+                    new EffectTask().execute(flippedBitmap);
                     return;
                 } else if (position == 1) {
                     effectName = "britness";
-                    new EffectTask().execute(new Bitmap[]{flippedBitmap});
+                    new EffectTask().execute(flippedBitmap);
                     return;
                 } else if (position == 2) {
                     effectName = "contras";
-                    new EffectTask().execute(new Bitmap[]{flippedBitmap});
+                    new EffectTask().execute(flippedBitmap);
                     showInterstitialOrProceed();
                     return;
                 } else if (position == 3) {
                     effectName = "invert";
-                    new EffectTask().execute(new Bitmap[]{flippedBitmap});
+                    new EffectTask().execute(flippedBitmap);
                     return;
                 } else if (position == 4) {
                     effectName = "cyan";
-                    new EffectTask().execute(new Bitmap[]{flippedBitmap});
+                    new EffectTask().execute(flippedBitmap);
                     return;
                 } else if (position == 5) {
                     effectName = "yellow";
-                    new EffectTask().execute(new Bitmap[]{flippedBitmap});
+                    new EffectTask().execute(flippedBitmap);
                     return;
                 } else if (position == 6) {
                     effectName = "boost";
-                    new EffectTask().execute(new Bitmap[]{flippedBitmap});
+                    new EffectTask().execute(flippedBitmap);
                     return;
                 } else if (position == 7) {
                     effectName = "colorfilter";
-                    new EffectTask().execute(new Bitmap[]{flippedBitmap});
+                    new EffectTask().execute(flippedBitmap);
                     showInterstitialOrProceed();
                     return;
                 } else if (position == 8) {
                     effectName = "flea";
-                    new EffectTask().execute(new Bitmap[]{flippedBitmap});
+                    new EffectTask().execute(flippedBitmap);
                     return;
                 } else if (position == 9) {
                     effectName = "depth32";
-                    new EffectTask().execute(new Bitmap[]{flippedBitmap});
+                    new EffectTask().execute(flippedBitmap);
                     return;
                 } else if (position == 10) {
                     effectName = "tint";
-                    new EffectTask().execute(new Bitmap[]{flippedBitmap});
+                    new EffectTask().execute(flippedBitmap);
                     return;
                 } else {
                     return;
@@ -524,7 +524,7 @@ public class Reflection extends android.support.v7.app.c {
      * Runs the selected effect off the UI thread. The progress dialog cannot be cancelled, which
      * blocks input until onPostExecute dismisses it.
      */
-    private class EffectTask extends AsyncTask {
+    private class EffectTask extends AsyncTask<Bitmap, Void, Bitmap> {
 
         ProgressDialog progressDialog;
         @Override
@@ -578,13 +578,13 @@ public class Reflection extends android.support.v7.app.c {
         }
 
         @Override
-        protected Object doInBackground(Object[] objects) {
-            return applyEffect((Bitmap[])objects);
+        protected Bitmap doInBackground(Bitmap... bitmaps) {
+            return applyEffect(bitmaps);
         }
         @Override
-        protected void onPostExecute(Object bitmap) {
+        protected void onPostExecute(Bitmap bitmap) {
 
-            showResult((Bitmap)bitmap);
+            showResult(bitmap);
         }
         /**
          * On success, later opacity and overlay blends use effectResult, through mode 2. On null
