@@ -299,7 +299,7 @@ public class Reflection extends android.support.v7.app.c {
                         // The gallery position indexes AppConstants.overlayIds. An out-of-range
                         // position throws, the exception is caught, and the preview is left as it
                         // was. The overlay is decoded again on every tap.
-                        overlayBitmap = BitmapFactory.decodeResource(getResources(), AppConstants.overlayIds[position].intValue());
+                        overlayBitmap = BitmapFactory.decodeResource(getResources(), AppConstants.overlayIds[position]);
                         // The current slider value is reused as the overlay alpha, so changing the
                         // overlay keeps the chosen opacity.
                         Bitmap blended = Reflection.blendBitmaps(AppConstants.reflectionBitmap, overlayBitmap, 255, opacitySeekBar.getProgress());
@@ -309,7 +309,7 @@ public class Reflection extends android.support.v7.app.c {
                     }
                 } else if (AppConstants.reflectionMode == 2) {
                     try {
-                        overlayBitmap = BitmapFactory.decodeResource(getResources(), AppConstants.overlayIds[position].intValue());
+                        overlayBitmap = BitmapFactory.decodeResource(getResources(), AppConstants.overlayIds[position]);
                         Bitmap blended = Reflection.blendBitmaps(AppConstants.effectResult, overlayBitmap, 255, opacitySeekBar.getProgress());
                         resultBitmap = blended;
                         flipBottomImage.setImageBitmap(blended);
@@ -555,9 +555,9 @@ public class Reflection extends android.support.v7.app.c {
                 } else if (effectName == "boost") {
                     effectBitmap = ImageEffects.boost(flippedBitmap, 1, 40.0F);
                 } else if (effectName == "colorfilter") {
-                    effectBitmap = ImageEffects.colorFilter(flippedBitmap, (double) 255, (double) 0, (double) 0);
+                    effectBitmap = ImageEffects.colorFilter(flippedBitmap, 255, 0, 0);
                 } else if (effectName == "contras") {
-                    effectBitmap = ImageEffects.contrast(flippedBitmap, (double) 10);
+                    effectBitmap = ImageEffects.contrast(flippedBitmap, 10);
                 } else if (effectName == "yellow") {
                     effectBitmap = ImageEffects.colorize(flippedBitmap, Color.YELLOW);
                 } else if (effectName == "depth32") {
