@@ -457,7 +457,7 @@ public class Reflection extends android.support.v7.app.c {
         assert supportActionBar != null;
         supportActionBar.a(true);
         // Elevation is applied only on API 21 and above.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             supportActionBar.setElevation(25.0F);
         }
         // loadInterstitialAd dereferences this field, so the field must be constructed before that
