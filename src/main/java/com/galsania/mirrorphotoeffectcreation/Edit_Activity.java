@@ -549,7 +549,7 @@ public class Edit_Activity extends Activity {
 		flipBothButton4.setOnClickListener(new OnClickListener() {
 
 			@Override
-			public void onClick(View vAd) {
+			public void onClick(View v) {
 				try {
 					mainLayout.setVisibility(View.GONE);
 					flipBottomLayout.setVisibility(View.GONE);
