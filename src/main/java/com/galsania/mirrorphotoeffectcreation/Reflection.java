@@ -75,7 +75,7 @@ public class Reflection extends android.support.v7.app.c {
 
     private void loadInterstitialAd() {
         if (!interstitialAd.b() && !interstitialAd.a()) {
-            AdRequest adRequest = (new AdRequest.Builder()).build();
+            AdRequest adRequest = new AdRequest.Builder().build();
             interstitialAd.loadAd(adRequest);
         }
     }
